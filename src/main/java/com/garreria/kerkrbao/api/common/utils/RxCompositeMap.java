@@ -1,0 +1,54 @@
+package com.garreria.kerkrbao.api.common.utils;
+
+import a.a.b.a_2;
+import a.a.b.b_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Process-wide registry that groups disposables by a caller-chosen key, so one remove call handles
+ * everything registered under that key.
+ */
+public class RxCompositeMap {
+
+    private Map<Object, a_2> compositeDisposableMap;
+
+    private static final class Inner {
+        /**
+         * The holder class delays creation until the first getInstance call, and class loading
+         * makes that creation thread-safe.
+         */
+        private static RxCompositeMap INSTANCE = new RxCompositeMap();
+    }
+
+    private RxCompositeMap() {
+        compositeDisposableMap = new HashMap<>();
+    }
+
+    public static RxCompositeMap getInstance() {
+        return Inner.INSTANCE;
+    }
+
+    /**
+     * Synchronized because the backing HashMap is not thread-safe. A key's a_2 container is
+     * created on the first add for that key.
+     */
+    public synchronized void add(Object customKey, b_2 disposable) {
+        if (!compositeDisposableMap.containsKey(customKey)) {
+            compositeDisposableMap.put(customKey, new a_2());
+        }
+        compositeDisposableMap.get(customKey).a(disposable);
+    }
+
+    /**
+     * Unknown keys are ignored. The key is dropped after b() is called on its container, so a
+     * later add under it starts a new container.
+     */
+    public synchronized void remove(Object customKey) {
+        if (compositeDisposableMap.containsKey(customKey)) {
+            compositeDisposableMap.get(customKey).b();
+            compositeDisposableMap.remove(customKey);
+        }
+    }
+}
