@@ -13,14 +13,14 @@ import android.support.v7.app.AppCompatDelegate;
 import cn.jpush.android.api.BasicPushNotificationBuilder;
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 import com.garreria.kerkrbao.util.ProcessUtil;
 import com.garreria.kerkrbao.util.SharedPrefs;
 import com.garreria.kerkrbao.ui.activity.MainActivity;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
-import com.tencent.tinker.loader.app.DefaultApplicationLike;
+import com.tencent.tinker.entry.DefaultApplicationLike;
 
 /**
  * TinkerApplicationLike为相当于原Application
@@ -40,7 +40,7 @@ public class BaseAppLike extends DefaultApplicationLike {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
-    private b_2 refWatcher;
+    private RefWatcher refWatcher;
 
     public BaseAppLike(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag, long applicationStartElapsedTime, long applicationStartMillisTime, Intent tinkerResultIntent) {
         super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime, applicationStartMillisTime, tinkerResultIntent);
@@ -57,7 +57,7 @@ public class BaseAppLike extends DefaultApplicationLike {
     /**
      * Throws NullPointerException if called before onCreate has set myAppLike.
      */
-    public static b_2 getRefWatcher() {
+    public static RefWatcher getRefWatcher() {
         return myAppLike.refWatcher;
     }
 
@@ -120,7 +120,7 @@ public class BaseAppLike extends DefaultApplicationLike {
             Bugly.init(getApplication(), "YOUR_BUGLY_APP_ID", false);
             Bugly.setIsDevelopmentDevice(getApplication(), false);
 
-            a_2.a(getApplication());
+            LeakCanary.install(getApplication());
         }
     }
 

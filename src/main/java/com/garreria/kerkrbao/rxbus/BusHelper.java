@@ -20,8 +20,8 @@ public class BusHelper {
      */
     public static <T> void subscribe(Object obj, Class<T> bean, Subscriber<T> subscriber) {
         SubscriptionManager.getInstance().subscribe(obj,
-                RxBus.getInstance().observe(bean).a(a.a.a.b.a_2.a())
-                        .a(OnNextConsumer.create(subscriber),
+                RxBus.getInstance().observe(bean).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(OnNextConsumer.create(subscriber),
                                 OnErrorConsumer.create(subscriber)));
     }
 }

@@ -1,24 +1,24 @@
 package com.garreria.kerkrbao.rxbus;
 
-import a.a.d.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands each value to the wrapped subscriber's onNext.
  */
-final class OnNextConsumer<T> implements f {
+final class OnNextConsumer<T> implements Consumer {
     private final BusHelper.Subscriber<T> subscriber;
 
     private OnNextConsumer(BusHelper.Subscriber<T> subscriber) {
         this.subscriber = subscriber;
     }
 
-    public static <T> f create(BusHelper.Subscriber<T> subscriber) {
+    public static <T> Consumer create(BusHelper.Subscriber<T> subscriber) {
         return new OnNextConsumer<>(subscriber);
     }
 
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         // T is erased, so this cast checks nothing here; a value of another type fails only inside
         // the subscriber.
         subscriber.onNext((T) o);

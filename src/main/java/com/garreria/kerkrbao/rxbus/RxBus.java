@@ -1,6 +1,6 @@
 package com.garreria.kerkrbao.rxbus;
 
-import a.a.f_2;
+import io.reactivex.Flowable;
 
 /**
  * RxBus
@@ -10,7 +10,7 @@ public class RxBus {
     /**
      * Built once per bus, so every observe and every post share this one object.
      */
-    private final a.a.i.a_2<Object> subject = a.a.i.b_2.f().e();
+    private final io.reactivex.processors.FlowableProcessor<Object> subject = io.reactivex.processors.PublishProcessor.create().toSerialized();
 
     private RxBus() {
     }
@@ -35,8 +35,8 @@ public class RxBus {
      *
      * @param type 事件类型
      */
-    public <T> f_2<T> observe(Class<T> type) {
-        f_2<T> observable = subject.b(type);
+    public <T> Flowable<T> observe(Class<T> type) {
+        Flowable<T> observable = subject.ofType(type);
         return observable;
     }
 
@@ -47,6 +47,6 @@ public class RxBus {
      */
     public void post(Object o) {
         // A fresh wrapper around the shared subject is made on every post.
-        new a.a.l.a_2<Object>(subject).onNext(o);
+        new io.reactivex.subscribers.SerializedSubscriber<Object>(subject).onNext(o);
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public class SubscriptionManager {
 
-    private Map<Object, a.a.b.a_2> subscriptions = new HashMap<>();
+    private Map<Object, io.reactivex.disposables.CompositeDisposable> subscriptions = new HashMap<>();
 
     private SubscriptionManager() {
     }
@@ -23,7 +23,7 @@ public class SubscriptionManager {
      */
     public synchronized void unsubscribe(Object obj) {
         if (subscriptions.containsKey(obj)) {
-            subscriptions.get(obj).b();
+            subscriptions.get(obj).dispose();
             subscriptions.remove(obj);
         }
     }
@@ -31,11 +31,11 @@ public class SubscriptionManager {
     /**
      * The group is created on the first subscribe for a key and reused after that.
      */
-    public synchronized void subscribe(Object obj, a.a.b.b_2 subscription) {
+    public synchronized void subscribe(Object obj, io.reactivex.disposables.Disposable subscription) {
         if (!subscriptions.containsKey(obj)) {
-            subscriptions.put(obj, new a.a.b.a_2());
+            subscriptions.put(obj, new io.reactivex.disposables.CompositeDisposable());
         }
-        subscriptions.get(obj).a(subscription);
+        subscriptions.get(obj).add(subscription);
     }
 
     private static final class SingletonHolder {

@@ -7,45 +7,45 @@ import android.support.annotation.Nullable;
  * Empty lifecycle and drawable callbacks let subclasses override only what they need; the only
  * state is the value stored by a and returned by b.
  */
-public abstract class a_2<Z> implements e<Z> {
+public abstract class a_2<Z> implements com.bumptech.glide.request.target.Target<Z> {
     /**
      * Null until a(...) is called.
      */
     @Nullable
-    private com.bumptech.glide.f.a_2 a;
+    private com.bumptech.glide.request.Request a;
 
     @Override
-    public void a(@Nullable com.bumptech.glide.f.a_2 value) {
+    public void setRequest(@Nullable com.bumptech.glide.request.Request value) {
         this.a = value;
     }
 
     @Override
     @Nullable
-    public com.bumptech.glide.f.a_2 b() {
+    public com.bumptech.glide.request.Request getRequest() {
         return this.a;
     }
 
     @Override
-    public void d() {
+    public void onStart() {
     }
 
     @Override
-    public void e() {
+    public void onStop() {
     }
 
     @Override
-    public void f() {
+    public void onDestroy() {
     }
 
     @Override
-    public void a(@Nullable Drawable drawable) {
+    public void onLoadCleared(@Nullable Drawable drawable) {
     }
 
     @Override
-    public void b(@Nullable Drawable drawable) {
+    public void onLoadStarted(@Nullable Drawable drawable) {
     }
 
     @Override
-    public void c(@Nullable Drawable drawable) {
+    public void onLoadFailed(@Nullable Drawable drawable) {
     }
 }

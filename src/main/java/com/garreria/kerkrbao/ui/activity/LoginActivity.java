@@ -14,10 +14,10 @@ import com.garreria.kerkrbao.R;
 import com.garreria.kerkrbao.session.UserSession;
 import com.garreria.kerkrbao.api.contract.IUserInfoContract;
 import com.garreria.kerkrbao.api.presenter.UserInfoPresenterImpl;
-import com.garreria.kerkrbao.utils.EncryptUtils;
-import com.garreria.kerkrbao.utils.KeyboardUtils;
-import com.garreria.kerkrbao.utils.SharedPrefs;
-import com.garreria.kerkrbao.utils.ToastUtils;
+import com.garreria.kerkrbao.util.EncryptUtils;
+import com.garreria.kerkrbao.util.KeyboardUtils;
+import com.garreria.kerkrbao.util.SharedPrefs;
+import com.garreria.kerkrbao.util.ToastUtils;
 import com.garreria.kerkrbao.bean.BaseResp;
 import com.garreria.kerkrbao.bean.UserInfoBean;
 
@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity implements IUserInfoContract.Vie
         }
         KeyboardUtils.hideSoftInput(et_password, this);
         // "nodeviceid" is sent whenever SP_DEVICE_ID has never been stored.
-        presenter.login(phone, EncryptUtils.encrypt(password), SharedPrefs.getString("SP_DEVICE_ID", "nodeviceid"));
+        presenter.login(phone, EncryptUtils.encrypt(password), SharedPrefs.get("SP_DEVICE_ID", "nodeviceid"));
     }
 
     @Override

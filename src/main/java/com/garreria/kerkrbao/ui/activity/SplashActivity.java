@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity{
 	@Override
 	protected void initData() {
 		// Routes after one second on the stored login flag; a missing flag counts as logged out.
-		if(SharedPrefs.getBoolean("SP_IS_LOGIN", false)){
+		if(SharedPrefs.get("SP_IS_LOGIN", false)){
 			handler.sendEmptyMessageDelayed(0, 1000);
 		}else{
 			handler.sendEmptyMessageDelayed(1, 1000);

@@ -163,7 +163,7 @@ public class WalletActivity extends BaseActivity implements IWalletContract.View
 					if (password.length() < 6) {
 						ToastUtils.show("密码为6到12位字符");
 					} else {
-						KeyboardUtils.hideKeyboard(passwordEdit, WalletActivity.this);
+						KeyboardUtils.hideSoftInput(passwordEdit, WalletActivity.this);
 						presenter.withdraw(userManager.getUserId(), EncryptUtils.encrypt(password), withdrawMoney, alipayId, alipayName);
 					}
 				}

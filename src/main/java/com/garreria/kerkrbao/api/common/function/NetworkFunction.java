@@ -1,9 +1,9 @@
 package com.garreria.kerkrbao.api.common.function;
 
-import a.a.d.g;
-import a.a.s;
+import io.reactivex.functions.Function;
+import io.reactivex.Observer;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 
@@ -13,11 +13,11 @@ import java.net.UnknownHostException;
 
 import retrofit2.Response;
 
-public class NetworkFunction<T> implements g<Response<ad>, T> {
-    private s<T> mObserver;
+public class NetworkFunction<T> implements Function<Response<ResponseBody>, T> {
+    private Observer<T> mObserver;
     private Gson mGson;
 
-    public NetworkFunction(s<T> observer) {
+    public NetworkFunction(Observer<T> observer) {
         this.mObserver = observer;
         mGson = new Gson();
     }
@@ -25,7 +25,7 @@ public class NetworkFunction<T> implements g<Response<ad>, T> {
     /**
      * 获取接口跟泛性相关的类型
      */
-    private Class<T> getClassFromInterface(s<T> observer) {
+    private Class<T> getClassFromInterface(Observer<T> observer) {
         // Takes T from the observer's first generic interface, or from its superclass when it has
         // none. Returns null if that type is not parameterized, or if T is itself generic (for
         // example List<Foo>), because that cast fails and the exception is swallowed.
@@ -47,14 +47,14 @@ public class NetworkFunction<T> implements g<Response<ad>, T> {
     }
 
     @Override
-    public T apply(Response<ad> response) throws Exception {
+    public T apply(Response<ResponseBody> response) throws Exception {
         //请求失败
         if (!response.isSuccessful()) {
             // Non-2xx responses and empty bodies both fail as UnknownHostException.
             throw new UnknownHostException();
         }
         //请求结果为空
-        ad body = response.body();
+        ResponseBody body = response.body();
         if (body == null) {
             throw new UnknownHostException();
         }

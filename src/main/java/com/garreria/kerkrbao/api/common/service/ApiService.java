@@ -1,9 +1,8 @@
 package com.garreria.kerkrbao.api.common.service;
 
-import a.a.m;
+import io.reactivex.Observable;
 
-import b.ab;
-import b.ad;
+import okhttp3.ResponseBody;
 
 import java.util.Map;
 
@@ -29,7 +28,7 @@ public interface ApiService {
      */
     @GET
     @Headers("Connections:Keep - Alive")
-    m<Response<ad>> get(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> get(@Url String url, @QueryMap Map<String, Object> params);
 
     /**
      * 普通post请求
@@ -37,7 +36,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST
     @Headers("Connections:Keep - Alive")
-    m<Response<ad>> post(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> post(@Url String url, @FieldMap Map<String, Object> params);
 
     /**
      * 普通put请求
@@ -45,14 +44,14 @@ public interface ApiService {
     @FormUrlEncoded
     @PUT
     @Headers("Connections:Keep - Alive")
-    m<Response<ad>> put(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> put(@Url String url, @FieldMap Map<String, Object> params);
 
     /**
      * 下载请求
      */
     @Streaming
     @GET
-    m<Response<ab>> download(@Url String url);
+    Observable<Response<ResponseBody>> download(@Url String url);
 
 
 

@@ -1,7 +1,7 @@
 package com.garreria.kerkrbao.api.common.utils;
 
-import a.a.b.a_2;
-import a.a.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class RxCompositeMap {
 
-    private Map<Object, a_2> compositeDisposableMap;
+    private Map<Object, CompositeDisposable> compositeDisposableMap;
 
     private static final class Inner {
         /**
@@ -34,11 +34,11 @@ public class RxCompositeMap {
      * Synchronized because the backing HashMap is not thread-safe. A key's a_2 container is
      * created on the first add for that key.
      */
-    public synchronized void add(Object customKey, b_2 disposable) {
+    public synchronized void add(Object customKey, Disposable disposable) {
         if (!compositeDisposableMap.containsKey(customKey)) {
-            compositeDisposableMap.put(customKey, new a_2());
+            compositeDisposableMap.put(customKey, new CompositeDisposable());
         }
-        compositeDisposableMap.get(customKey).a(disposable);
+        compositeDisposableMap.get(customKey).add(disposable);
     }
 
     /**
@@ -47,7 +47,7 @@ public class RxCompositeMap {
      */
     public synchronized void remove(Object customKey) {
         if (compositeDisposableMap.containsKey(customKey)) {
-            compositeDisposableMap.get(customKey).b();
+            compositeDisposableMap.get(customKey).dispose();
             compositeDisposableMap.remove(customKey);
         }
     }

@@ -1,0 +1,33 @@
+package com.garreria.kerkrbao.ui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Base class of the main screen's tabs: the layout is inflated first, then initData and
+ * initListeners run on it.
+ */
+public abstract class BaseFragment extends Fragment {
+    protected View rootView;
+
+    @LayoutRes
+    protected abstract int getLayoutId();
+
+    protected abstract void initData();
+
+    protected abstract void initListeners();
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(getLayoutId(), container, false);
+        initData();
+        initListeners();
+        return rootView;
+    }
+}

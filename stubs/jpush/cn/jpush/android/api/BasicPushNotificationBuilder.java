@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the JPush client SDK's notification style (see JPushInterface): it only holds the
+ * fields the app sets.
+ */
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+public class BasicPushNotificationBuilder {
+    public int statusBarDrawable;
+    public int notificationFlags;
+    public int notificationDefaults;
+
+    public BasicPushNotificationBuilder(Context context) {
+    }
+}
