@@ -20,7 +20,7 @@ public class CodeCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         view.setEnabled(false);
-        view.setText(millisUntilFinished / 1000 + "s");
+        view.setText((millisUntilFinished + 999) / 1000 + "s");
     }
 
     @Override
