@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 /**
  * Empty lifecycle and drawable callbacks let subclasses override only what they need; the only
- * state is the value stored by a and returned by b.
+ * state is the value stored by setRequest and returned by getRequest.
  */
 public abstract class a_2<Z> implements com.bumptech.glide.request.target.Target<Z> {
     /**

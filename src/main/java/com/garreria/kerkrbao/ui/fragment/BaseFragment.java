@@ -8,9 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garreria.kerkrbao.util.ToastUtils;
+
 /**
  * Base class of the main screen's tabs: the layout is inflated first, then initData and
- * initListeners run on it.
+ * initListeners run on it. Tabs that load data show no loading view and toast a failure.
  */
 public abstract class BaseFragment extends Fragment {
     protected View rootView;
@@ -29,5 +31,15 @@ public abstract class BaseFragment extends Fragment {
         initData();
         initListeners();
         return rootView;
+    }
+
+    public void showLoadingView() {
+    }
+
+    public void hideLoadingView() {
+    }
+
+    public void onFailed(int code, String msg) {
+        ToastUtils.show(msg);
     }
 }

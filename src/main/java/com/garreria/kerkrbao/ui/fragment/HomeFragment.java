@@ -11,7 +11,6 @@ import com.garreria.kerkrbao.rxbus.BusHelper;
 import com.garreria.kerkrbao.rxbus.SubscriptionManager;
 import com.garreria.kerkrbao.session.UserSession;
 import com.garreria.kerkrbao.util.SharedPrefs;
-import com.garreria.kerkrbao.util.ToastUtils;
 
 /**
  * 首页: the account's figures, loaded again on every ReloadEvent.
@@ -69,18 +68,5 @@ public class HomeFragment extends BaseFragment implements IHomeContract.View {
         tv_count.setText(getString(R.string.format_count, homeBean.getCount()));
         tv_draw_cnt.setText(getString(R.string.format_draw_cnt, homeBean.getDrawCnt()));
         tv_total_income.setText(getString(R.string.format_total_income, homeBean.getTotalIncome()));
-    }
-
-    @Override
-    public void showLoadingView() {
-    }
-
-    @Override
-    public void hideLoadingView() {
-    }
-
-    @Override
-    public void onFailed(int code, String msg) {
-        ToastUtils.show(msg);
     }
 }

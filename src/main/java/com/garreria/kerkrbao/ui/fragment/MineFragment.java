@@ -13,7 +13,6 @@ import com.garreria.kerkrbao.session.UserSession;
 import com.garreria.kerkrbao.ui.activity.WalletActivity;
 import com.garreria.kerkrbao.ui.activity.WalletRecordActivity;
 import com.garreria.kerkrbao.util.SharedPrefs;
-import com.garreria.kerkrbao.util.ToastUtils;
 
 /**
  * 余额: the balance, with the withdrawal and the balance records; a withdrawal that went through
@@ -78,18 +77,5 @@ public class MineFragment extends BaseFragment implements IHomeContract.View {
     public void onHomeSuccess(HomeBean homeBean) {
         balance = homeBean.getBalance();
         tv_balance.setText(getString(R.string.format_balance, balance));
-    }
-
-    @Override
-    public void showLoadingView() {
-    }
-
-    @Override
-    public void hideLoadingView() {
-    }
-
-    @Override
-    public void onFailed(int code, String msg) {
-        ToastUtils.show(msg);
     }
 }

@@ -31,7 +31,7 @@ public class RxCompositeMap {
     }
 
     /**
-     * Synchronized because the backing HashMap is not thread-safe. A key's a_2 container is
+     * Synchronized because the backing HashMap is not thread-safe. A key's CompositeDisposable is
      * created on the first add for that key.
      */
     public synchronized void add(Object customKey, Disposable disposable) {
@@ -42,7 +42,7 @@ public class RxCompositeMap {
     }
 
     /**
-     * Unknown keys are ignored. The key is dropped after b() is called on its container, so a
+     * Unknown keys are ignored. The key is dropped after its container is disposed, so a
      * later add under it starts a new container.
      */
     public synchronized void remove(Object customKey) {
