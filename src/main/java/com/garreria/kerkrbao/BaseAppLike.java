@@ -161,7 +161,7 @@ public class BaseAppLike extends DefaultApplicationLike {
         if (isUpgradeAotuCheck) {
             Beta.autoCheckUpgrade = true;
         } else {
-            Beta.autoCheckUpgrade = true;
+            Beta.autoCheckUpgrade = false;
         }
     }
 

@@ -17,6 +17,7 @@ import com.garreria.kerkrbao.rxbus.BusHelper;
 import com.garreria.kerkrbao.rxbus.SubscriptionManager;
 import com.garreria.kerkrbao.ui.activity.MainActivity;
 import com.garreria.kerkrbao.util.SharedPrefs;
+import com.tencent.bugly.beta.Beta;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -36,6 +37,14 @@ public class AppStartTest {
         String deviceId = SharedPrefs.get("SP_DEVICE_ID", "");
         assertFalse(deviceId.isEmpty());
         assertEquals(JPushInterface.getRegistrationID(app), deviceId);
+    }
+
+    @Test
+    public void upgradeCheckFollowsItsSetting() {
+        assertTrue(Beta.autoCheckUpgrade);
+        SharedPrefs.put("setting_update_notice_key", false);
+        BaseAppLike.getMyAppLike().onCreate();
+        assertFalse(Beta.autoCheckUpgrade);
     }
 
     @Test

@@ -20,8 +20,9 @@ public class UserSession {
         if (instance == null) {
             synchronized (UserSession.class) {
                 if (instance == null) {
-                    instance = new UserSession();
-                    if (instance.isLogin()) {
+                    // Published only once its user is restored, so no other thread sees it empty.
+                    UserSession session = new UserSession();
+                    if (session.isLogin()) {
                         UserInfoBean info = new UserInfoBean();
                         String userId = SharedPrefs.get("SP_USER_ID", "");
                         String userName = SharedPrefs.get("SP_USER_NAME", "");
@@ -29,8 +30,9 @@ public class UserSession {
                         info.setUserId(userId);
                         info.setUserName(userName);
                         info.setSid(sid);
-                        instance.setUserInfo(info);
+                        session.setUserInfo(info);
                     }
+                    instance = session;
                 }
             }
         }

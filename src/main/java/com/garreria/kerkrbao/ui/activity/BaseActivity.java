@@ -148,8 +148,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // unbinder is set in initComponents during onCreate; unbinding happens before super tears
-        // down the activity.
+        // down the activity; a loading dialog still showing goes with it.
         unbinder.unbind();
+        hideLoading();
         super.onDestroy();
     }
 

@@ -52,4 +52,11 @@ public class SplashActivity extends BaseActivity{
 	protected void initListeners() {
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Leaving within the first second cancels the pending route.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 }

@@ -58,9 +58,10 @@ public class WalletActivity extends BaseActivity implements IWalletContract.View
 		setTitle(getString(R.string.title_withdraw_tips));
         // Defaults to 0 when the caller passes no maxMoney extra.
         maxMoney = getIntent().getDoubleExtra("maxMoney", 0);
-        // Up to four decimals, always rounded up, e.g. 12.34561 is shown as "12.3457".
+        // Up to four decimals, always rounded down so the shown maximum never exceeds maxMoney,
+        // e.g. 12.34561 is shown as "12.3456".
         decimalFormat = new DecimalFormat("#.####");
-        decimalFormat.setRoundingMode(RoundingMode.CEILING);
+        decimalFormat.setRoundingMode(RoundingMode.FLOOR);
         et_withdraw_count.setHint(getString(R.string.format_withdraw, decimalFormat.format(maxMoney)));
         errorIcon = getResources().getDrawable(R.drawable.ic_priority_high);
         presenter = new WalletPresenterImpl(this);
@@ -75,10 +76,11 @@ public class WalletActivity extends BaseActivity implements IWalletContract.View
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// Empty or zero input shows the error icon. Input above maxMoney is replaced by
-				// the formatted maximum and the cursor moved to its end.
-				if (s.length() == 0 || Double.parseDouble(s.toString()) == 0) {
+				// the formatted maximum and the cursor moved to its end. The leading "0" reads a lone
+				// decimal point as zero.
+				if (s.length() == 0 || Double.parseDouble("0" + s) == 0) {
 					et_withdraw_count.setCompoundDrawablesWithIntrinsicBounds(null, null, errorIcon, null);
-				} else if (Double.parseDouble(s.toString()) > maxMoney) {
+				} else if (Double.parseDouble("0" + s) > maxMoney) {
 					et_withdraw_count.setText(decimalFormat.format(maxMoney));
 					et_withdraw_count.setSelection(decimalFormat.format(maxMoney).length());
 				} else {
@@ -121,7 +123,8 @@ public class WalletActivity extends BaseActivity implements IWalletContract.View
 			ToastUtils.show("请输入提现金额");
 			return;
 		}
-		withdrawMoney = Double.parseDouble(tvCount);
+		// A lone decimal point reads as 0 and is refused below.
+		withdrawMoney = Double.parseDouble("0" + tvCount);
         alipayName = et_alipay_name.getText().toString();
         alipayId = et_alipay_id.getText().toString();
 		if (withdrawMoney <= 0) {

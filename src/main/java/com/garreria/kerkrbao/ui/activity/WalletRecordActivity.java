@@ -129,7 +129,7 @@ public class WalletRecordActivity extends BaseActivity implements SwipeRefreshLa
             }
             int preSize = records.size();
             records.addAll(newRecords);
-            adapter.notifyItemRangeChanged(preSize, newRecords.size());
+            adapter.notifyItemRangeInserted(preSize, newRecords.size());
             if (page > 0) {
                 // Also rebinds the row that was last before this page was appended.
                 adapter.notifyItemChanged(preSize - 1);

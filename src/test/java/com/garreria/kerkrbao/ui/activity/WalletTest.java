@@ -21,6 +21,9 @@ import com.garreria.kerkrbao.bean.UserInfoBean;
 import com.garreria.kerkrbao.session.UserSession;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -99,6 +102,17 @@ public class WalletTest {
         assertEquals("提现金额必需大于0元", ShadowToast.getTextOfLatestToast());
         activity.et_withdraw_count.setText("150");
         assertEquals("100", activity.et_withdraw_count.getText().toString());
+
+        withdraw(".", null);
+        assertEquals("提现金额必需大于0元", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void amountAboveAFinerMaximumIsCutToIt() {
+        Intent intent = new Intent().putExtra("maxMoney", 12.34561);
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class, intent).setup().get();
+        activity.et_withdraw_count.setText("20");
+        assertEquals("12.3456", activity.et_withdraw_count.getText().toString());
     }
 
     @Test
@@ -106,6 +120,14 @@ public class WalletTest {
         final WalletRecordActivity activity = openRecords();
         final RecyclerView list = activity.mRecyclerView;
         assertEquals(10, list.getAdapter().getItemCount());
+        final List<Integer> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+                inserted.add(itemCount);
+            }
+        });
 
         list.smoothScrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -114,6 +136,7 @@ public class WalletTest {
         list.smoothScrollToPosition(12);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(activity.mSwipeRefreshLayout.isRefreshing());
+        assertEquals(Arrays.asList(10, 3), inserted);
 
         activity.onRefresh();
         waitFor(() -> !activity.mSwipeRefreshLayout.isRefreshing());
