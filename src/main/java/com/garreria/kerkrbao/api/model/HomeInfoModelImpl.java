@@ -1,6 +1,7 @@
 package com.garreria.kerkrbao.api.model;
 
 import com.garreria.kerkrbao.api.common.Server;
+import com.garreria.kerkrbao.api.common.service.ApiConstant;
 import com.garreria.kerkrbao.api.common.utils.CommonObserver;
 import com.garreria.kerkrbao.api.contract.IHomeContract;
 import com.garreria.kerkrbao.bean.HomeBean;
@@ -18,6 +19,6 @@ public class HomeInfoModelImpl implements IHomeContract.Model {
         params.put("sidCode", deviceId);
 
         // The result reaches the caller only through the observer.
-        Server.getInstance().post("/garreria/stairKeBao.jspx", params, observer);
+        Server.getInstance().post(ApiConstant.Home.URL_HOME, params, observer);
     }
 }

@@ -1,6 +1,7 @@
 package com.garreria.kerkrbao.api.model;
 
 import com.garreria.kerkrbao.api.common.Server;
+import com.garreria.kerkrbao.api.common.service.ApiConstant;
 import com.garreria.kerkrbao.api.common.utils.CommonObserver;
 import com.garreria.kerkrbao.api.contract.IUserInfoContract;
 import com.garreria.kerkrbao.bean.BaseResp;
@@ -21,7 +22,7 @@ public class UserInfoModelImpl implements IUserInfoContract.Model {
 
         // All three calls here post, and the map keys are the request field names, so renaming a
         // key changes the request.
-        Server.getInstance().post("/garreria/LoginKeBao.jspx", params, observer);
+        Server.getInstance().post(ApiConstant.User.URL_LOGIN, params, observer);
     }
 
     @Override
@@ -31,7 +32,7 @@ public class UserInfoModelImpl implements IUserInfoContract.Model {
         params.put("mtoken", mtoken);
         params.put("timestamp", timestamp);
 
-        Server.getInstance().post("/garreria/sendRestCodeKeBao.jspx", params, observer);
+        Server.getInstance().post(ApiConstant.User.URL_OBTAIN_CODE, params, observer);
     }
 
     @Override
@@ -43,6 +44,6 @@ public class UserInfoModelImpl implements IUserInfoContract.Model {
         params.put("timestamp", timestamp);
         params.put("password", pwd);
 
-        Server.getInstance().post("/garreria/resetPasswordKeBao.jspx", params, observer);
+        Server.getInstance().post(ApiConstant.User.URL_RESET_PWD, params, observer);
     }
 }

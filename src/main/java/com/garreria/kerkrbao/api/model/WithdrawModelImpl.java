@@ -1,6 +1,7 @@
 package com.garreria.kerkrbao.api.model;
 
 import com.garreria.kerkrbao.api.common.Server;
+import com.garreria.kerkrbao.api.common.service.ApiConstant;
 import com.garreria.kerkrbao.api.common.utils.CommonObserver;
 import com.garreria.kerkrbao.api.contract.IWalletContract;
 import com.garreria.kerkrbao.bean.BaseResp;
@@ -19,7 +20,7 @@ public class WithdrawModelImpl implements IWalletContract.Model{
         params.put("pageCount", count);
 
         // Record listing uses get, while every other model call posts.
-        Server.getInstance().get("/garreria/selRecordsKeBao.jspx", params, observer);
+        Server.getInstance().get(ApiConstant.Wallet.URL_GET_RECORD, params, observer);
     }
 
     @Override
@@ -35,6 +36,6 @@ public class WithdrawModelImpl implements IWalletContract.Model{
         params.put("mtoken", md5);
         params.put("timestamp", timeStamp);
 
-        Server.getInstance().post("/garreria/withDrawKeBao.jspx", params, observer);
+        Server.getInstance().post(ApiConstant.Wallet.URL_WITHDRAW, params, observer);
     }
 }

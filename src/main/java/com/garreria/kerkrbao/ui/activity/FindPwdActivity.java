@@ -3,6 +3,7 @@ package com.garreria.kerkrbao.ui.activity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -136,8 +137,7 @@ public class FindPwdActivity extends BaseActivity implements IUserInfoContract.V
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean consumed;
-                // 2 is EditorInfo.IME_ACTION_GO.
-                if (2 == actionId) {
+                if (EditorInfo.IME_ACTION_GO == actionId) {
                     resetPassword();
                     consumed = true;
                 } else {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -103,8 +104,7 @@ public class LoginActivity extends BaseActivity implements IUserInfoContract.Vie
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean consumed;
-                // 2 is EditorInfo.IME_ACTION_GO.
-                if (2 == actionId) {
+                if (EditorInfo.IME_ACTION_GO == actionId) {
                     attemptLogin();
                     consumed = true;
                 } else {
