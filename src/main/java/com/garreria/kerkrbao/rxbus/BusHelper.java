@@ -1,5 +1,7 @@
 package com.garreria.kerkrbao.rxbus;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class BusHelper {
     /**
      * The same instance gets both callbacks; onError receives no error details.
@@ -20,7 +22,7 @@ public class BusHelper {
      */
     public static <T> void subscribe(Object obj, Class<T> bean, Subscriber<T> subscriber) {
         SubscriptionManager.getInstance().subscribe(obj,
-                RxBus.getInstance().observe(bean).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                RxBus.getInstance().observe(bean).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(OnNextConsumer.create(subscriber),
                                 OnErrorConsumer.create(subscriber)));
     }

@@ -1,6 +1,9 @@
 package com.garreria.kerkrbao.rxbus;
 
 import io.reactivex.Flowable;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.subscribers.SerializedSubscriber;
 
 /**
  * RxBus
@@ -10,7 +13,7 @@ public class RxBus {
     /**
      * Built once per bus, so every observe and every post share this one object.
      */
-    private final io.reactivex.processors.FlowableProcessor<Object> subject = io.reactivex.processors.PublishProcessor.create().toSerialized();
+    private final FlowableProcessor<Object> subject = PublishProcessor.create().toSerialized();
 
     private RxBus() {
     }
@@ -36,8 +39,7 @@ public class RxBus {
      * @param type 事件类型
      */
     public <T> Flowable<T> observe(Class<T> type) {
-        Flowable<T> observable = subject.ofType(type);
-        return observable;
+        return subject.ofType(type);
     }
 
     /**
@@ -47,6 +49,6 @@ public class RxBus {
      */
     public void post(Object o) {
         // A fresh wrapper around the shared subject is made on every post.
-        new io.reactivex.subscribers.SerializedSubscriber<Object>(subject).onNext(o);
+        new SerializedSubscriber<Object>(subject).onNext(o);
     }
 }

@@ -1,5 +1,8 @@
 package com.garreria.kerkrbao.rxbus;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -8,7 +11,7 @@ import java.util.Map;
  */
 public class SubscriptionManager {
 
-    private Map<Object, io.reactivex.disposables.CompositeDisposable> subscriptions = new HashMap<>();
+    private Map<Object, CompositeDisposable> subscriptions = new HashMap<>();
 
     private SubscriptionManager() {
     }
@@ -31,9 +34,9 @@ public class SubscriptionManager {
     /**
      * The group is created on the first subscribe for a key and reused after that.
      */
-    public synchronized void subscribe(Object obj, io.reactivex.disposables.Disposable subscription) {
+    public synchronized void subscribe(Object obj, Disposable subscription) {
         if (!subscriptions.containsKey(obj)) {
-            subscriptions.put(obj, new io.reactivex.disposables.CompositeDisposable());
+            subscriptions.put(obj, new CompositeDisposable());
         }
         subscriptions.get(obj).add(subscription);
     }

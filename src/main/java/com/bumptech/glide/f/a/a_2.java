@@ -3,26 +3,29 @@ package com.bumptech.glide.f.a;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Empty lifecycle and drawable callbacks let subclasses override only what they need; the only
  * state is the value stored by setRequest and returned by getRequest.
  */
-public abstract class a_2<Z> implements com.bumptech.glide.request.target.Target<Z> {
+public abstract class a_2<Z> implements Target<Z> {
     /**
-     * Null until a(...) is called.
+     * Null until setRequest is called.
      */
     @Nullable
-    private com.bumptech.glide.request.Request a;
+    private Request request;
 
     @Override
-    public void setRequest(@Nullable com.bumptech.glide.request.Request value) {
-        this.a = value;
+    public void setRequest(@Nullable Request value) {
+        this.request = value;
     }
 
     @Override
     @Nullable
-    public com.bumptech.glide.request.Request getRequest() {
-        return this.a;
+    public Request getRequest() {
+        return this.request;
     }
 
     @Override
