@@ -136,14 +136,11 @@ public class FindPwdActivity extends BaseActivity implements IUserInfoContract.V
         et_new_pwd.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean consumed;
                 if (EditorInfo.IME_ACTION_GO == actionId) {
                     resetPassword();
-                    consumed = true;
-                } else {
-                    consumed = false;
+                    return true;
                 }
-                return consumed;
+                return false;
             }
         });
     }

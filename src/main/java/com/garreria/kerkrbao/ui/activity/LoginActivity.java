@@ -103,14 +103,11 @@ public class LoginActivity extends BaseActivity implements IUserInfoContract.Vie
         et_password.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean consumed;
                 if (EditorInfo.IME_ACTION_GO == actionId) {
                     attemptLogin();
-                    consumed = true;
-                } else {
-                    consumed = false;
+                    return true;
                 }
-                return consumed;
+                return false;
             }
         });
     }

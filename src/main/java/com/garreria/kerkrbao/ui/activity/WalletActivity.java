@@ -150,7 +150,7 @@ public class WalletActivity extends BaseActivity implements IWalletContract.View
 			// Not cancelable; it closes only through the cancel button, back, or a successful
 			// withdrawal.
 			passwordDialog = new AlertDialog.Builder(this).setView(contentView).setCancelable(false).create();
-			final EditText passwordEdit = (EditText) contentView.findViewById(R.id.et_password);
+			final EditText passwordEdit = contentView.findViewById(R.id.et_password);
 			contentView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -46,9 +46,9 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ViewHolder
 
         ViewHolder(View itemView) {
             super(itemView);
-            tv_record_title = (TextView) itemView.findViewById(R.id.tv_record_title);
-            tv_record_time = (TextView) itemView.findViewById(R.id.tv_record_time);
-            tv_record_amount = (TextView) itemView.findViewById(R.id.tv_record_amount);
+            tv_record_title = itemView.findViewById(R.id.tv_record_title);
+            tv_record_time = itemView.findViewById(R.id.tv_record_time);
+            tv_record_amount = itemView.findViewById(R.id.tv_record_amount);
         }
     }
 }

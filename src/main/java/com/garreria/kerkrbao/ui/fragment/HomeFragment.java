@@ -29,10 +29,10 @@ public class HomeFragment extends BaseFragment implements IHomeContract.View {
 
     @Override
     protected void initData() {
-        tv_balance = (TextView) rootView.findViewById(R.id.tv_balance);
-        tv_count = (TextView) rootView.findViewById(R.id.tv_count);
-        tv_draw_cnt = (TextView) rootView.findViewById(R.id.tv_draw_cnt);
-        tv_total_income = (TextView) rootView.findViewById(R.id.tv_total_income);
+        tv_balance = rootView.findViewById(R.id.tv_balance);
+        tv_count = rootView.findViewById(R.id.tv_count);
+        tv_draw_cnt = rootView.findViewById(R.id.tv_draw_cnt);
+        tv_total_income = rootView.findViewById(R.id.tv_total_income);
         presenter = new HomePresenterImpl(this);
         loadHomeInfo();
     }

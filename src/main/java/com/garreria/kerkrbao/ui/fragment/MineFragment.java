@@ -32,7 +32,7 @@ public class MineFragment extends BaseFragment implements IHomeContract.View {
 
     @Override
     protected void initData() {
-        tv_balance = (TextView) rootView.findViewById(R.id.tv_balance);
+        tv_balance = rootView.findViewById(R.id.tv_balance);
         presenter = new HomePresenterImpl(this);
         loadBalance();
     }

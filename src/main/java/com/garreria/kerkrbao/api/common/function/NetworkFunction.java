@@ -63,7 +63,6 @@ public class NetworkFunction<T> implements Function<Response<ResponseBody>, T> {
             throw new Exception("获取接口泛型参数异常");
         }
         // string() reads the whole body into memory, and it can be read only once.
-        T result = mGson.fromJson(body.string(), t);
-        return result;
+        return mGson.fromJson(body.string(), t);
     }
 }
