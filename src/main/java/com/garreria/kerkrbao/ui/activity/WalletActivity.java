@@ -95,7 +95,7 @@ public class WalletActivity extends BaseActivity implements IWalletContract.View
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_GO) {
-					initComponents();
+					attemptWithdraw();
 					return true;
                 }
                 return false;
@@ -104,7 +104,7 @@ public class WalletActivity extends BaseActivity implements IWalletContract.View
         tv_withdraw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initComponents();
+                attemptWithdraw();
             }
         });
         // With a maximum of 0 the error icon shows before anything is typed.
@@ -117,14 +117,14 @@ public class WalletActivity extends BaseActivity implements IWalletContract.View
 	 * Checks amount, name and account in that order; the first failure shows a toast and stops.
 	 * The values are kept in fields for the password dialog's confirm click.
 	 */
-	private void initComponents() {
-		String tvCount = et_withdraw_count.getText().toString();
-		if (TextUtils.isEmpty(tvCount)) {
+	private void attemptWithdraw() {
+		String amountText = et_withdraw_count.getText().toString();
+		if (TextUtils.isEmpty(amountText)) {
 			ToastUtils.show("请输入提现金额");
 			return;
 		}
 		// A lone decimal point reads as 0 and is refused below.
-		withdrawMoney = Double.parseDouble("0" + tvCount);
+		withdrawMoney = Double.parseDouble("0" + amountText);
         alipayName = et_alipay_name.getText().toString();
         alipayId = et_alipay_id.getText().toString();
 		if (withdrawMoney <= 0) {

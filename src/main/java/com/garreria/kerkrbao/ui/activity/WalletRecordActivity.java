@@ -87,12 +87,12 @@ public class WalletRecordActivity extends BaseActivity implements SwipeRefreshLa
             super.onScrollStateChanged(recyclerView, newState);
             // e.g. 20 items and last visible position 19 loads the next page.
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
-                initComponents();
+                loadNextPage();
             }
         }
     }
 
-    private void initComponents() {
+    private void loadNextPage() {
         // Skips paging after a short page or while the refresh indicator shows a load in progress.
         if (!noMoreData && !mSwipeRefreshLayout.isRefreshing()) {
             presenter.getRecord(userManager.getUserId(), page * 10, 10);
