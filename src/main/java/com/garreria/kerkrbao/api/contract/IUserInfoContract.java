@@ -7,11 +7,11 @@ import com.garreria.kerkrbao.bean.UserInfoBean;
 public interface IUserInfoContract {
 
     /**
-     * These signatures differ from the Model's. login takes mtoken here but deviceId and
-     * deviceType there, and obtainCode and resetPwd gain mtoken and timestamp in the Model.
+     * These signatures differ from the Model's. login gains deviceType in the Model, and obtainCode
+     * and resetPwd gain mtoken and timestamp.
      */
     interface Presenter extends IBaseContract.Presenter {
-        void login(String userId, String pwd, String mtoken);
+        void login(String userId, String pwd, String deviceId);
         void obtainCode(String userId);
         void resetPwd(String userId, String pwd, String code);
     }

@@ -19,13 +19,10 @@ public class UserInfoPresenterImpl implements IUserInfoContract.Presenter {
         this.model = new UserInfoModelImpl();
     }
 
-    /**
-     * The third argument is the device id.
-     */
     @Override
-    public void login(String userId, String pwd, String mtoken) {
+    public void login(String userId, String pwd, String deviceId) {
         view.showLoadingView();
-        model.login(userId, pwd, mtoken, DEVICE_TYPE_ANDROID, new CommonObserver<UserInfoBean>(this, view) {
+        model.login(userId, pwd, deviceId, DEVICE_TYPE_ANDROID, new CommonObserver<UserInfoBean>(this, view) {
             @Override
             protected void onSuccess(UserInfoBean result) {
                 view.onLoginSuccess(result);
